@@ -79,6 +79,7 @@ public class MyApp extends MultiDexApplication {
         handler= new Handler();
         serialPortUtils.openSerialPort();
         setListener();
+        SearchUSB();
     }
 
     /**

@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * Location：com.sollevia.retrofitutilskt
  */
-class RequestHeadersInterceptor(private val headers: Map<String, String>) : Interceptor {
+class RequestHeadersInterceptor(private val headers: Map<String, String?>) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var original = chain.request()

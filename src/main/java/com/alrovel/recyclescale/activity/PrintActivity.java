@@ -104,8 +104,10 @@ public class PrintActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.testprintBtn:
+                printer1();
                 break;
             case R.id.printBtn:
+                printer1();
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.alrovel.recyclescale.model.net;
 
 import com.alrovel.recyclescale.MyApp;
 import com.alrovel.recyclescale.model.config.Urls;
+import com.alrovel.recyclescale.utils.SharedPrefUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -94,6 +95,13 @@ public class ApiUtils {
     public static ApiUtils getInstance(String url) {
         apiUtils = new ApiUtils(url);
         return apiUtils;
+    }
+
+    /**
+     * 获取服务，地址取设置"base_url"（未设置时为Urls.BASEURL）
+     */
+    public static ApiService getBaseUrlApiService() {
+        return getInstance(SharedPrefUtil.getInstance(null).getString("base_url", Urls.BASEURL)).getApiService();
     }
 
     /**

@@ -1,0 +1,21 @@
+package com.alrovel.recyclescale.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class FileUtils {
+
+    /**
+     * The app's cache folder for name (external cache when there is one), ending in a separator;
+     * mkdirs creates it when missing.
+     */
+    public static String getUploadCachePath(Context context, String name, boolean mkdirs) {
+        File root = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File dir = new File(root, name);
+        if (mkdirs && !dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getPath() + File.separator;
+    }
+}
