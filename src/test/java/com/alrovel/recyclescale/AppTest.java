@@ -53,6 +53,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the main looper still holds, such as ButterKnife's re-enabling of clicks,
+        // whose flag is shared by all tests.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
