@@ -66,12 +66,12 @@ public class SerialReadThread extends Thread {
                 if ((data[3] & 0x02) == 0x02) {
                     //稳定
                     double weightValue = (double) (data[6] & 0xFF) * 256 + (double) (data[7] & 0xFF);
-                    // The net factor is 5, so 300 gives about 1500. The int cast below drops any
-                    // fraction.
+                    // The net factor is 5, so 300 gives 1500. Rounding drops the binary residue of
+                    // the 0.005 multiply, which would otherwise make 803 give 4014.
                     weightValue = weightValue * 0.005 * 1000;
                     EventBusCarrier mDate = new EventBusCarrier();
                     mDate.setEventType("1");
-                    mDate.setObject((int) weightValue);
+                    mDate.setObject((int) Math.round(weightValue));
                     EventBus.getDefault().post(mDate);
                 }
             }
