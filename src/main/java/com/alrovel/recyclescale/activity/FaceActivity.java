@@ -41,7 +41,7 @@ public class FaceActivity extends AppCompatActivity implements CameraCallbacks {
         mWDFCameraHelper.stopCamera();
         // Temporary names are longer than 26 characters, so FaceIdActivity clears them once the
         // files are renamed after the resident.
-        String name = "face_" + System.currentTimeMillis() + "_capture";
+        String name = "face_" + System.currentTimeMillis() + "_capture_tmp";
         String mainPathPhoto = FileUtils.getUploadCachePath(this, "photo", true);
         String mainPathCode = FileUtils.getUploadCachePath(this, "code", true);
         File photo = new File(mainPathPhoto, name + ".jpg");
