@@ -14,14 +14,15 @@ public class WDFCameraHelper {
     public static final int ERROR_CAMERA_OPEN_FAILED = 1;
     public static final int ERROR_IMAGE_WRITE_FAILED = 2;
 
-    private final Activity activity;
     private final CameraCallbacks callbacks;
     private final int cid;
     private Camera camera;
     private CameraConfig config;
 
+    /**
+     * The pictures are taken off screen, so the activity is not needed past the call.
+     */
     public WDFCameraHelper(Activity activity, CameraCallbacks callbacks, int cid) {
-        this.activity = activity;
         this.callbacks = callbacks;
         this.cid = cid;
     }
