@@ -11,8 +11,8 @@ public class FileUtils {
      * mkdirs creates it when missing.
      */
     public static String getUploadCachePath(Context context, String name, boolean mkdirs) {
-        File root = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
-        File dir = new File(root, name);
+        File root = context.getExternalCacheDir();
+        File dir = new File(root != null ? root : context.getCacheDir(), name);
         if (mkdirs && !dir.exists()) {
             dir.mkdirs();
         }

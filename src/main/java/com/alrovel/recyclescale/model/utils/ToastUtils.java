@@ -13,10 +13,11 @@ public class ToastUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void show(final String msg) {
+        Runnable toast = () -> Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT).show();
+            toast.run();
         } else {
-            MAIN.post(() -> Toast.makeText(MyApp.getInstance(), msg, Toast.LENGTH_SHORT).show());
+            MAIN.post(toast);
         }
     }
 }

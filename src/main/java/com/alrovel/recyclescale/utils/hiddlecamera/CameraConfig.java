@@ -5,15 +5,11 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Settings of one hidden picture: camera id, resolution, image format, rotation, focus and the file
- * it is written to.
+ * Settings of one hidden picture: camera id, rotation and the file it is written to.
  */
 public class CameraConfig {
     private int facing;
-    private int resolution;
-    private int imageFormat;
     private int imageRotation;
-    private int focusMode;
     private File imageFile;
 
     public Builder getBuilder(Context context) {
@@ -45,13 +41,13 @@ public class CameraConfig {
             return this;
         }
 
+        /** The picture is taken at the camera's default resolution. */
         public Builder setCameraResolution(int cameraResolution) {
-            resolution = cameraResolution;
             return this;
         }
 
+        /** The picture is written as the JPEG the camera delivers. */
         public Builder setImageFormat(int format) {
-            imageFormat = format;
             return this;
         }
 
@@ -60,8 +56,8 @@ public class CameraConfig {
             return this;
         }
 
+        /** The camera keeps its default focus mode. */
         public Builder setCameraFocus(int focus) {
-            focusMode = focus;
             return this;
         }
 
