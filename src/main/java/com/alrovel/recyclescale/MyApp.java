@@ -126,9 +126,9 @@ public class MyApp extends MultiDexApplication {
                 // Bit 7 of byte 4 is the sign; bytes 5 to 7 give the magnitude in hundredths. For
                 // example, b2=0, b3=1, b4=44 gives (0+256+44)*0.01 = 3.00.
                 if ((b1 & 0x80) == 0x80) {
-                    result = (b2 * 256 + b3 * 256 + b4) * 0.01 * -1;
+                    result = (b2 * 65536 + b3 * 256 + b4) * 0.01 * -1;
                 } else {
-                    result = (b2 * 256 + b3 * 256 + b4) * 0.01;
+                    result = (b2 * 65536 + b3 * 256 + b4) * 0.01;
                 }
 
                 // Rounds half-up to two decimals so the posted Double carries no binary residue

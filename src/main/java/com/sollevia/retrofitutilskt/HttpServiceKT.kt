@@ -18,7 +18,7 @@ object HttpServiceKT {
 
     fun getApiService(context: Context, url: String = ApiService.URL_SERVER_FORMAL): ApiService {
         return Retrofit.Builder()
-                .baseUrl(context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("URL_SERVER", ApiService.URL_SERVER_FORMAL))
+                .baseUrl(context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("URL_SERVER", url))
                 .client(OkHttpHelper.getOkHttpClient(context, RequestHeadersInterceptor(mapOf(
                         "Accept-Language" to context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("Language", "zh-cn"))))!!)
                 .addConverterFactory(StringConverterFactory.create())

@@ -109,6 +109,8 @@ public class AdminTest extends AppTest {
     @Test
     @Config(shadows = ShadowUsbDevices.class)
     public void printButtonsConnectThePrinterAndPrintBarcodesTextsAndCut() {
+        assertTrue(app.getPackageManager().resolveActivity(new Intent().setClassName(app, PrintActivity.class.getName()), 0)
+                .activityInfo.exported);
         PrintActivity print = connectedPrinter(0x12);
         click(print, R.id.printBtn);
         byte[] out = ShadowUsbDevices.written();

@@ -163,7 +163,7 @@ public class LoginJobsTest extends AppTest {
 
             LoginActivity activity = start(LoginActivity.class);
             activity.downloadApkFile(activity, web.url("/b.apk").toString(), dir, "b.apk");
-            awaitToast("Download failed: ${t!!.message}");
+            awaitToast("Download failed: unexpected end of stream");
             assertEquals(1, new File(dir).list().length);
         } finally {
             web.shutdown();

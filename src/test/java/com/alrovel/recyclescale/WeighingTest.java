@@ -121,6 +121,8 @@ public class WeighingTest extends AppTest {
         await(() -> "3.0".equals(text(screen, R.id.garbage_weight_tv)));
         frame("01 06 02 02 80 00 00 96 00");
         await(() -> "-1.5".equals(text(screen, R.id.garbage_weight_tv)));
+        frame("01 06 02 02 00 01 00 00 00");
+        await(() -> "655.36".equals(text(screen, R.id.garbage_weight_tv)));
         frame("01 64 00 00");
         awaitToast("当前重量归零失败，请重新操作");
     }

@@ -11,6 +11,8 @@ import com.sollevia.retrofitutilskt.download.util.FileUtils;
 import com.sollevia.retrofitutilskt.parcelable.AdminUserInfo;
 import com.sollevia.retrofitutilskt.parcelable.DeviceDataBean;
 import com.sollevia.retrofitutilskt.parcelable.DeviceInfo;
+import com.sollevia.retrofitutilskt.parcelable.DumpInfo;
+import com.sollevia.retrofitutilskt.parcelable.DumpItemInfo;
 import com.sollevia.retrofitutilskt.parcelable.RatingsInfo;
 import com.sollevia.retrofitutilskt.parcelable.RatingsInfoDataBean;
 import com.sollevia.retrofitutilskt.upload.UploadFileUtils;
@@ -19,6 +21,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -77,6 +80,14 @@ public class RetrofitUtilsTest {
     }
 
     @Test
+    public void withoutTheServerPreferenceTheCallersUrlIsUsed() throws Exception {
+        context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).edit().remove("URL_SERVER").commit();
+        server.enqueue(new MockResponse().setBody(ADMIN));
+        HttpServiceKT.INSTANCE.getApiService(context, server.url("/").toString()).doAdminLogin("m", "admin", "123456").blockingFirst();
+        assertEquals("/proto/WeighLogin/login", server.takeRequest().getPath());
+    }
+
+    @Test
     public void languageHeaderFollowsThePreferenceAndABlankOneIsRemoved() throws Exception {
         context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).edit().putString("Language", "en").commit();
         server.enqueue(new MockResponse().setBody(ADMIN));
@@ -100,6 +111,8 @@ public class RetrofitUtilsTest {
 
         assertEquals(ratings, roundTrip(ratings, RatingsInfo.CREATOR));
         assertEquals(device, roundTrip(device, DeviceInfo.CREATOR));
+        DumpInfo dump = new DumpInfo(11, "u1", new ArrayList<>(Arrays.asList(new DumpItemInfo(1, 2500, 0), new DumpItemInfo(2, 300, 1))));
+        assertEquals(dump, roundTrip(dump, DumpInfo.CREATOR));
     }
 
     private static <T extends android.os.Parcelable> T roundTrip(T value, android.os.Parcelable.Creator<T> creator) {

@@ -393,7 +393,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
             @Override
             public void onFailure(Throwable t) {
                 dialog.dismiss();
-                ToastUtils.show("Download failed: ${t!!.message}");
+                ToastUtils.show("Download failed: " + t.getMessage());
 
                 // Removes whatever part of the temporary download was written.
                 File file = new File(savePath, mTemporaryFileName);

@@ -1,6 +1,7 @@
 package com.sollevia.retrofitutilskt.parcelable
 
 import android.os.Parcelable
+import java.io.Serializable
 import paperparcel.PaperParcel
 import paperparcel.PaperParcelable
 
@@ -19,7 +20,7 @@ data class CategoryListInfoDataBean(
     var isClose: Boolean,
     var amount: Int = 0
 ) :
-    PaperParcelable {
+    PaperParcelable, Serializable {
 
     companion object {
         @JvmField

@@ -1,6 +1,7 @@
 package com.sollevia.retrofitutilskt.parcelable
 
 import android.os.Parcelable
+import java.io.Serializable
 import paperparcel.PaperParcel
 import paperparcel.PaperParcelable
 
@@ -12,7 +13,7 @@ data class DumpItemInfo(
     var innerOrder: Int,
     var weight: Int,
     var imageType: Int = 0
-) : PaperParcelable {
+) : PaperParcelable, Serializable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<DumpItemInfo> = com.sollevia.retrofitutilskt.parcelable.PaperParcelDumpItemInfo.CREATOR
