@@ -23,7 +23,7 @@ import retrofit2.http.POST
 interface ApiService {
 
     companion object {
-        val URL_SERVER_FORMAL = "http://weighing-server.example/"
+        val URL_SERVER_FORMAL = "https://weighing-server.example/"
     }
 
     @FormUrlEncoded

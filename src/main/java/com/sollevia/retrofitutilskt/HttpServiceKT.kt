@@ -16,9 +16,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object HttpServiceKT {
 
-    fun getApiService(context: Context, url: String = ApiService.URL_SERVER_FORMAL): ApiService {
+    fun getApiService(context: Context, url: String? = null): ApiService {
         return Retrofit.Builder()
-                .baseUrl(context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("URL_SERVER", url))
+                .baseUrl(url ?: context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("URL_SERVER", ApiService.URL_SERVER_FORMAL))
                 .client(OkHttpHelper.getOkHttpClient(context, RequestHeadersInterceptor(mapOf(
                         "Accept-Language" to context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).getString("Language", "zh-cn"))))!!)
                 .addConverterFactory(StringConverterFactory.create())

@@ -68,7 +68,7 @@ public class RetrofitUtilsTest {
     @Test
     public void adminLoginSendsItsFormAndParsesTheAnswer() throws Exception {
         server.enqueue(new MockResponse().setBody(ADMIN));
-        AdminUserInfo info = HttpServiceKT.INSTANCE.getApiService(context, "").doAdminLogin("02:00:00:00:00:01", "admin", "123456")
+        AdminUserInfo info = HttpServiceKT.INSTANCE.getApiService(context, (String) null).doAdminLogin("02:00:00:00:00:01", "admin", "123456")
                 .blockingFirst();
 
         RecordedRequest request = server.takeRequest();
@@ -80,8 +80,8 @@ public class RetrofitUtilsTest {
     }
 
     @Test
-    public void withoutTheServerPreferenceTheCallersUrlIsUsed() throws Exception {
-        context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).edit().remove("URL_SERVER").commit();
+    public void theCallersUrlComesBeforeTheServerPreference() throws Exception {
+        context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).edit().putString("URL_SERVER", "http://127.0.0.1:1/").commit();
         server.enqueue(new MockResponse().setBody(ADMIN));
         HttpServiceKT.INSTANCE.getApiService(context, server.url("/").toString()).doAdminLogin("m", "admin", "123456").blockingFirst();
         assertEquals("/proto/WeighLogin/login", server.takeRequest().getPath());
@@ -91,7 +91,7 @@ public class RetrofitUtilsTest {
     public void languageHeaderFollowsThePreferenceAndABlankOneIsRemoved() throws Exception {
         context.getSharedPreferences("Weighting_WDF", Context.MODE_PRIVATE).edit().putString("Language", "en").commit();
         server.enqueue(new MockResponse().setBody(ADMIN));
-        HttpServiceKT.INSTANCE.getApiService(context, "").checkAdminScanCode("m", "OP-0001").blockingFirst();
+        HttpServiceKT.INSTANCE.getApiService(context, (String) null).checkAdminScanCode("m", "OP-0001").blockingFirst();
         assertEquals("en", server.takeRequest().getHeader("Accept-Language"));
 
         OkHttpClient client = new OkHttpClient.Builder()

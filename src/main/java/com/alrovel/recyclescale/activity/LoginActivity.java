@@ -127,7 +127,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
         // The fallback URL applies only when no "base_url" is stored. A stored empty string hides
         // the label instead.
         String baseUrl = SharedPrefUtil.getInstance(this).getString("base_url",
-                "http://scale-server.example/");
+                "https://scale-server.example/");
         String versionName = SystemUtil.getVersionName(instance);
         if (null != baseUrl && !baseUrl.isEmpty()) {
             tvBaseUrl.setText(baseUrl + "  V." + versionName);

@@ -144,7 +144,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
             typeId = b.getInt("typeId");
             plotId = b.getInt("plotId");
             weight = b.getDouble("weight");
-            String baseURL = SharedPrefUtil.getInstance(null).getString("base_url", "http://scalevendor.example/");
+            String baseURL = SharedPrefUtil.getInstance(null).getString("base_url", "https://scalevendor.example/");
 
             isTourist = SharedPrefUtil.getInstance(this).getInt("isTourist", 0);
             if (isTourist == 1) {
@@ -395,7 +395,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
     }
 
     private void end(String customerId, String deviceId) {
-        ApiUtils.getInstance(SharedPrefUtil.getInstance(this).getString("base_url", "http://scalevendor.example/")).getApiService().end(customerId, deviceId)
+        ApiUtils.getInstance(SharedPrefUtil.getInstance(this).getString("base_url", "https://scalevendor.example/")).getApiService().end(customerId, deviceId)
                 .compose(RxSchedulerHepler.io_main())
                 .subscribe(new BaseObserver(new OnSuccessAndFaultListener() {
                     @Override

@@ -1,7 +1,7 @@
 package com.alrovel.recyclescale.model.config;
 
 public class Urls {
-    public static final String BASEURL = "http://scale-server.example/";
+    public static final String BASEURL = "https://scale-server.example/";
     public static final String FACE_URL = "proto/WeighAuthentication/getCustomerByFace";//人脸识别接口地址
     public static final String CODE_URL = "proto/WeighAuthentication/getCustomerByCode";//二维码识别接口地址
     public static final String GARBAGETYPE_URL = "proto/WeighGarbageType/getIntegralByIntegralRuleId";//通过小区获取垃圾类型

@@ -25,13 +25,13 @@ public class FileUtils {
         int len;
         // Copies in chunks of 3072 bytes.
         byte[] buf = new byte[1024 * 3];
-        FileOutputStream fos = new FileOutputStream(file);
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
+        // Both streams are closed even when the copy fails.
+        try (InputStream in = is; FileOutputStream fos = new FileOutputStream(file)) {
+            while ((len = in.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+            fos.flush();
         }
-        is.close();
-        fos.flush();
-        fos.close();
     }
 
 }
