@@ -44,8 +44,11 @@ import java.util.List;
 import java.util.function.Function;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Resident identification from AuthenticationActivity: QR code, phone, IC card, face, tourist. */
 @Config(shadows = ShadowUsbDevices.class, qualifiers = "w1280dp-h800dp-land")
@@ -127,6 +130,8 @@ public class IdentificationTest extends AppTest {
         assertEquals(View.INVISIBLE, entries(some).get(0).findViewById(R.id.authentication_tag).getVisibility());
         assertEquals(0, SharedPrefUtil.getInstance(null).getInt("isOnlyTourist", -1));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        assertEquals(List.of(), names(open(""))); // no device info stored yet
     }
 
     @Test
@@ -161,6 +166,11 @@ public class IdentificationTest extends AppTest {
         popup.getContentView().findViewById(R.id.phone_login_btn).performClick();
         assertResident101Identified();
         assertFalse(popup.isShowing());
+        assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0f);
+
+        tap(activity, PHONE);
+        assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
+        popup.dismiss(); // what the back key does to the focusable popup
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0f);
     }
 
@@ -198,6 +208,29 @@ public class IdentificationTest extends AppTest {
         assertTrue(car.isFinishing());
         String written = Arrays.toString(ShadowUsbDevices.written());
         assertTrue(written, written.startsWith("[85, 1, 0") && written.contains("85, 2, 38, 0"));
+    }
+
+    /** Leaving before a card is read stops the polling and releases the reader and the receiver. */
+    @Test
+    public void leavingTheCardReaderStopsPollingAndReleasesIt() throws InterruptedException {
+        cardReader();
+        tap(open(DEVICE), IC);
+        ActivityController<CarActivity> car = Robolectric.buildActivity(CarActivity.class, awaitStarted(CarActivity.class)).setup();
+        await(() -> ShadowUsbDevices.written().length >= 3 * 64);
+        car.pause().stop().destroy();
+        Thread.sleep(600);
+        int written = ShadowUsbDevices.written().length;
+        Thread.sleep(1100);
+        assertEquals(written, ShadowUsbDevices.written().length);
+        assertEquals(List.of("release", "close"), ShadowUsbDevices.calls());
+
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE))
+                .addOrUpdateUsbDevice(ShadowUsbDevices.usbDevice("lotus-card-reader", 0x51A, 0x511B), false);
+        Intent permission = new Intent("com.android.example.USB_PERMISSION");
+        ActivityController<CarActivity> waiting = Robolectric.buildActivity(CarActivity.class).setup();
+        await(() -> !shadowOf(app).getReceiversForIntent(permission).isEmpty());
+        waiting.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(permission).isEmpty());
     }
 
     @Test
@@ -287,8 +320,13 @@ public class IdentificationTest extends AppTest {
         assertEquals(1, SharedPrefUtil.getInstance(null).getInt("isOnlyTourist"));
     }
 
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
-    public void longPressOpensAdminAndReturnFinishes() {
+    public void longPressOpensAdminAndReturnOrBackTwiceFinishes() {
         AuthenticationActivity first = open(DEVICE);
         first.findViewById(R.id.left_tag_ll).performLongClick();
         awaitStarted(AdminActivity.class);
@@ -297,5 +335,12 @@ public class IdentificationTest extends AppTest {
         AuthenticationActivity second = open(DEVICE);
         second.findViewById(R.id.login_out_ll).performClick();
         assertTrue(second.isFinishing());
+
+        AuthenticationActivity third = open(DEVICE);
+        back(third);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(third.isFinishing());
+        back(third);
+        assertTrue(third.isFinishing());
     }
 }

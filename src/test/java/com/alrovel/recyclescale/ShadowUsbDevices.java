@@ -11,8 +11,10 @@ import android.os.Parcelable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.Function;
 
 import org.robolectric.annotation.Implementation;
@@ -29,11 +31,33 @@ public class ShadowUsbDevices extends ShadowUsbDeviceConnection {
     public static Function<byte[], byte[]> device = request -> null;
     private static final ByteArrayOutputStream WRITTEN = new ByteArrayOutputStream();
     private static final Deque<byte[]> ANSWERS = new ArrayDeque<>();
+    private static final List<String> CALLS = new ArrayList<>();
 
     public static synchronized void reset(Function<byte[], byte[]> newDevice) {
         device = newDevice;
         WRITTEN.reset();
         ANSWERS.clear();
+        CALLS.clear();
+    }
+
+    /** The interface releases ("release") and connection closes ("close") since the last reset. */
+    public static synchronized List<String> calls() {
+        return new ArrayList<>(CALLS);
+    }
+
+    @Implementation
+    protected boolean releaseInterface(UsbInterface intf) {
+        synchronized (ShadowUsbDevices.class) {
+            CALLS.add("release");
+        }
+        return true;
+    }
+
+    @Implementation
+    protected void close() {
+        synchronized (ShadowUsbDevices.class) {
+            CALLS.add("close");
+        }
     }
 
     /** Everything written to the devices since the last reset. */

@@ -74,7 +74,7 @@ public class WeighingTest extends AppTest {
     }
 
     @Test
-    public void showsTheUnitsAndTheirRubbishTypes() {
+    public void showsTheUnitsAndTheirRubbishTypes() throws Exception {
         PreferencesUtils.put("unitId", "22");
         GarbageTypeActivity screen = weighing();
         RecyclerView grid = grid(screen);
@@ -89,6 +89,11 @@ public class WeighingTest extends AppTest {
         await(() -> screen.findViewById(R.id.empty_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals("第三小区", text(screen, R.id.plot_name_tv));
+        openScale();
+        frame(WEIGHT_2_5);
+        await(() -> "2.5".equals(text(screen, R.id.garbage_weight_tv)));
+        screen.findViewById(R.id.garbage_settlement_btn).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity()); // the other unit's type is not kept
 
         server.stop();
         item(openUnits(screen), 0).performClick();
@@ -198,6 +203,18 @@ public class WeighingTest extends AppTest {
         weighing().findViewById(R.id.print_btn).performClick();
         awaitToast("打印机已连接");
         await(() -> printed(new byte[]{0x1F, 0x63}) && printed(CUT));
+    }
+
+    @Test
+    public void withoutAPrinterAttachedTheProgressDialogCloses() {
+        pref("deviceinfo", PRINTER);
+        awaitPoints(start(SettlementActivity.class, settlement(2.5)), "25积分");
+        Dialog settling = ShadowDialog.getLatestDialog();
+        await(() -> !settling.isShowing());
+
+        weighing().findViewById(R.id.print_btn).performClick();
+        Dialog searching = ShadowDialog.getLatestDialog();
+        await(() -> !searching.isShowing());
     }
 
     @Test

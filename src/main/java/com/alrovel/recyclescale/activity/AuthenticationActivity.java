@@ -62,6 +62,10 @@ public class AuthenticationActivity extends BaseActivity<QRcodePresenter> implem
     public void initView() {
         mContext = this;
         mDeviceInfo = new Gson().fromJson(SharedPrefUtil.getInstance(this).getString("deviceinfo"), DeviceInfo.class);
+        // Without stored device info no method is switched on.
+        if (mDeviceInfo == null) {
+            mDeviceInfo = new DeviceInfo();
+        }
 
         leftTagLl.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -80,6 +80,7 @@ public class CarActivity extends BaseActivity<QRcodePresenter> implements QRcode
     private long m_nDeviceHandle = -1;
     private Handler m_Handler = null;
     private Timer timer = new Timer();
+    private volatile boolean receiverRegistered;
 
     /**
      * Timer ticks run off the main thread. This Handler, created with the activity, moves the card
@@ -280,6 +281,7 @@ public class CarActivity extends BaseActivity<QRcodePresenter> implements QRcode
 
                         if (mUsbManager.hasPermission(m_LotusCardDevice) == false) {
                             registerReceiver(receiver, new IntentFilter(ACTION_USB_PERMISSION));
+                            receiverRegistered = true;
                             mUsbManager.requestPermission(m_LotusCardDevice, permissionIntent);
                             Log.i("mUsbManager", "--- requestPermission ---");
                         } else {
@@ -421,10 +423,23 @@ public class CarActivity extends BaseActivity<QRcodePresenter> implements QRcode
         super.onRestart();
     }
 
+    /**
+     * Stops polling and releases the receiver and the reader, however the screen is left.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         VoiceUtils.closeRawMusic();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (receiverRegistered) {
+            unregisterReceiver(receiver);
+        }
+        if (m_LotusCardDeviceConnection != null) {
+            m_LotusCardDeviceConnection.releaseInterface(m_LotusCardInterface);
+            m_LotusCardDeviceConnection.close();
+        }
     }
 
     @Override

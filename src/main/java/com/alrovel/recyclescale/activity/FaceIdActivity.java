@@ -95,14 +95,15 @@ public class FaceIdActivity extends BaseActivity<FacePresenter> implements FaceC
     }
 
     /**
-     * The result of renameTo is not checked. The old path is deleted afterwards either way, which
-     * does nothing once the rename has moved the file.
+     * When the rename fails, the old file is kept.
      */
     public void renameFile(String oldPath, String newPath) {
         File oleFile = new File(oldPath);
         File newFile = new File(newPath);
         //执行重命名
-        oleFile.renameTo(newFile);
+        if (!oleFile.renameTo(newFile)) {
+            return;
+        }
         oleFile.delete();
     }
 

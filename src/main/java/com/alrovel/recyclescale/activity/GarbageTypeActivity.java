@@ -250,6 +250,9 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 plotId = mPlot.get(position).getId();
+                // 换小区后需重新选择垃圾类型
+                type = null;
+                typeId = 0;
                 plotNameTv.setText(mPlot.get(position).getUnitName());
                 plotImg.setImageResource(R.mipmap.icon_xiala);
                 presenter.getGarbageTypeData(mPlot.get(position).getIntegralRuleId());
@@ -462,6 +465,7 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
         public void run() {
             HashMap<String, UsbDevice> deviceList = mUsbManager.getDeviceList();
             Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
+            boolean found = false;
             if (deviceList.size() > 0) {
                 while (deviceIterator.hasNext()) {
 
@@ -470,10 +474,14 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
                     Log.e("HomeActivity", "" + device.getVendorId() + " ,  --- PID:" + device.getProductId());
 
                     if ((device.getVendorId() == 4070) || (device.getVendorId() == 19267) || (device.getVendorId() == 1155)) {
+                        found = true;
                         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(MyApp.getInstance(), 0, new Intent(ACTION_USB_PERMISSION), 0);
                         if (!mUsbManager.hasPermission(device)) {
-                            createReceiver();
-                            registerReceiver(receiver, new IntentFilter(ACTION_USB_PERMISSION));
+                            // 只注册一次，onDestroy 时注销
+                            if (receiver == null) {
+                                createReceiver();
+                                registerReceiver(receiver, new IntentFilter(ACTION_USB_PERMISSION));
+                            }
                             mUsbManager.requestPermission(device, mPermissionIntent);
                             Log.i("mUsbManager", "--- requestPermission ---");
                         } else {
@@ -486,6 +494,10 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
                         }
                     }
                 }
+            }
+            // 没有打印机时关闭进度框
+            if (!found) {
+                handlerPrint.sendMessage(handlerPrint.obtainMessage());
             }
         }
     }
@@ -507,6 +519,9 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
                         handlerPrint.sendMessage(handlerPrint.obtainMessage());
                         PrintTest(usbfactory);
                     }
+                } else {
+                    // 拒绝权限时关闭进度框
+                    handlerPrint.sendMessage(handlerPrint.obtainMessage());
                 }
             }
         };

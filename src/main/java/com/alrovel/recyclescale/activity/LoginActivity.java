@@ -165,6 +165,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Vi
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unbindService(conn);
     }
 
     @Override

@@ -466,7 +466,8 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
             tvTotalScore.setVisibility(data.getTopLimit() > 0 ? View.VISIBLE : View.GONE);
             tvTotalScore.setText("（每日上限" + data.getTopLimit() + "积分）");
             if (mDeviceInfo != null && mDeviceInfo.getPrinter() == 1) {
-                // The progress dialog is dismissed by handler once a printer connection is made.
+                // The progress dialog is dismissed by handler once a printer connection is made,
+                // or when no printer is found or its permission is denied.
                 showProgressDialog();
                 Log.i(TAG, "--- time ---" + TimeUtils.getNowString());
                 SearchUSB();
@@ -490,6 +491,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
             HashMap<String, UsbDevice> deviceList = mUsbManager
                     .getDeviceList();
             Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
+            boolean found = false;
             if (deviceList.size() > 0) {
                 while (deviceIterator.hasNext()) {
                     UsbDevice device = deviceIterator.next();
@@ -504,6 +506,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
                     ) {
                         continue;
                     }
+                    found = true;
                     PendingIntent mPermissionIntent = PendingIntent
                             .getBroadcast(
                                     MyApp.getInstance(),
@@ -512,9 +515,12 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
                     // Without permission, connecting and printing move to the receiver, which runs
                     // them once the user grants access.
                     if (!mUsbManager.hasPermission(device)) {
-                        createReceiver();
-                        registerReceiver(receiver, new IntentFilter(
-                                ACTION_USB_PERMISSION));
+                        // One receiver serves every request, so onDestroy unregisters it.
+                        if (receiver == null) {
+                            createReceiver();
+                            registerReceiver(receiver, new IntentFilter(
+                                    ACTION_USB_PERMISSION));
+                        }
                         mUsbManager.requestPermission(device, mPermissionIntent);
                         Log.i("mUsbManager", "--- requestPermission ---");
                         continue;
@@ -525,6 +531,10 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
                     handler.sendMessage(handler.obtainMessage());
                 }
             }
+            // Without a printer nothing is printed, and the progress dialog is closed here.
+            if (!found) {
+                runOnUiThread(SettlementActivity.this::dimissProgressDialog);
+            }
         }
     }
 
@@ -533,8 +543,8 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
             public void onReceive(Context context, Intent intent) {
                 Log.i("mUsbManager", "--- requestPermission 2---");
                 if (ACTION_USB_PERMISSION.equals(intent.getAction())) { // 接受到自定义广播
-                    // A denied request, or a device not in the vendor list, is ignored, and
-                    // nothing is printed.
+                    // A denied request closes the progress dialog, and nothing is printed. A
+                    // device not in the vendor list is ignored.
                     if (intent.getBooleanExtra(
                             UsbManager.EXTRA_PERMISSION_GRANTED, false)) { // 允许权限申请
                         UsbDevice usbDevice = intent
@@ -553,6 +563,8 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
                             handler.sendMessage(handler.obtainMessage());
 
                         }
+                    } else {
+                        dimissProgressDialog();
                     }
                 }
             }

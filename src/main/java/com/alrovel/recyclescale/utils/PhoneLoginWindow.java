@@ -52,17 +52,25 @@ public class PhoneLoginWindow extends PopupWindow {
         // 设置contentView
         setContentView(contentView);
         update();
+        // The back key dismisses the focusable popup directly; the host window is restored then too.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                hiden();
+            }
+        });
     }
 
     public  void show(){
-        // Dims the whole host window to half opacity behind the popup; hiden sets it back to 1.0.
+        // Dims the whole host window to half opacity behind the popup; hiden sets it back to 1.0
+        // when the popup closes.
         lp.alpha = 0.5F;
         mWindow.setAttributes(lp);
         showAtLocation(mWindow.getDecorView(), Gravity.FILL, 0, 0);
     }
 
     /**
-     * Close through this rather than dismiss() alone, or the host window stays at 0.5 alpha.
+     * Restores the host window's alpha and closes the popup; a dismiss from elsewhere ends here too.
      */
     public void hiden(){
         lp.alpha = 1.0F;

@@ -243,9 +243,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Codes up to KEYCODE_ENDCALL are routed through dispatchKeyEvent.
+        // Codes up to KEYCODE_ENDCALL arrive here from dispatchKeyEvent's default path and take
+        // the default handling.
         if (keyCode <= KeyEvent.KEYCODE_ENDCALL) {
-            return dispatchKeyEvent(event);
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -16,6 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiUtils {
     private static ApiUtils apiUtils;
+    // 所有实例共用一个OkHttpClient（及其缓存目录）
+    private static OkHttpClient sharedClient;
 
     private OkHttpClient okHttpClient;
     private Retrofit mRetrofit;
@@ -35,6 +37,9 @@ public class ApiUtils {
      * 获取okhttp
      */
     private OkHttpClient getOkHttpClient() {
+        if (sharedClient != null) {
+            return sharedClient;
+        }
         //缓存
         File cacheFile = new File(MyApp.getInstance().getExternalCacheDir().toString(), "cache");
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 10); //10Mb
@@ -50,6 +55,7 @@ public class ApiUtils {
                 .cache(cache)
                 .build();
 
+        sharedClient = okHttpClient;
         return okHttpClient;
     }
 

@@ -27,7 +27,7 @@ public class SerialPortUtils {
     /** 串口是否打开标识 */
     public boolean serialPortStatus = false;
     /** 终端机与串口数据传输线程状态 */
-    public boolean threadStatus;//线程状态
+    public volatile boolean threadStatus;//线程状态
     /** 串口打开与关闭实例 */
     public SerialPort serialPort = null;
     /** 从串口读取数据实例 */
@@ -78,8 +78,8 @@ public class SerialPortUtils {
             inputStream.close();//关闭 释放资源
             outputStream.close();//关闭 释放资源
             serialPortStatus = false;//状态
-            // The reading thread stops only when it next checks this flag, so it may still be
-            // inside a read on the closed stream.
+            // The reading thread stops when it next checks this flag, or at its next read on the
+            // closed stream, which fails.
             threadStatus = true;//停止读取线程
             serialPort.close();//进行资源释放操作
         } catch (IOException e) {
@@ -149,8 +149,7 @@ public class SerialPortUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            // Failures are swallowed and nothing is logged.
-            e.getMessage();
+            Log.e(TAG, "sendSystemData: 串口数据发送失败：" + e.toString());
         }
     }
 
@@ -161,7 +160,7 @@ public class SerialPortUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "sendData: 串口数据发送失败：" + e.toString());
         }
     }
 
@@ -179,7 +178,7 @@ public class SerialPortUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "sendData: 串口数据发送失败：" + e.toString());
         }
     }
 
@@ -200,7 +199,7 @@ public class SerialPortUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "sendDataWoshou: 串口数据发送失败：" + e.toString());
         }
     }
 
@@ -217,7 +216,7 @@ public class SerialPortUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "sendSetData: 串口数据发送失败：" + e.toString());
         }
     }
 
@@ -325,7 +324,9 @@ public class SerialPortUtils {
                         }
                     }
                 } catch (IOException e) {
+                    // 串口关闭或断开时结束读取线程
                     Log.e(TAG, "run: 数据读取异常：" + e.toString());
+                    break;
                 }
             }
         }

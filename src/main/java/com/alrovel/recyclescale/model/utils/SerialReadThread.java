@@ -18,7 +18,7 @@ public class SerialReadThread extends Thread {
     private static final String TAG = "SerialReadThread";
 
 
-    private boolean state = true;
+    private volatile boolean state = true;
     private BufferedInputStream mInputStream;
 
     public SerialReadThread(InputStream InputStream) {
@@ -43,7 +43,9 @@ public class SerialReadThread extends Thread {
                     SystemClock.sleep(1);
                 }
             } catch (IOException e) {
+                // A port that fails (closed or disconnected) ends the loop.
                 Log.e(TAG, "读取数据失败");
+                break;
             }
         }
         Log.e(TAG, "结束读进程");
@@ -81,8 +83,8 @@ public class SerialReadThread extends Thread {
     public void close() {
         try {
             mInputStream.close();
-            // If close throws, state stays true and the loop continues until the thread is
-            // interrupted.
+            // If close throws, state stays true and the loop continues until a read fails or the
+            // thread is interrupted.
             state = false;
         } catch (IOException e) {
             e.printStackTrace();

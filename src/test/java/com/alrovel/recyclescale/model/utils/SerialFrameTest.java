@@ -6,6 +6,7 @@ import com.alrovel.recyclescale.AppTest;
 import com.alrovel.recyclescale.model.entity.EventBusCarrier;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
@@ -59,6 +60,24 @@ public class SerialFrameTest extends AppTest {
         }
         await(() -> !reader.isAlive());
         assertEquals(List.of(4015, 1500), weights.grams);
+
+        SerialReadThread disconnected = new SerialReadThread(new InputStream() {
+            @Override
+            public int available() throws IOException {
+                throw new IOException("disconnected");
+            }
+
+            @Override
+            public int read() throws IOException {
+                throw new IOException("disconnected");
+            }
+        });
+        try {
+            disconnected.start();
+            await(() -> !disconnected.isAlive());
+        } finally {
+            disconnected.interrupt();
+        }
     }
 
     public static class Weights {
