@@ -23,11 +23,10 @@ final class PaperParcelGarbageTypeInfo {
     public GarbageTypeInfo createFromParcel(Parcel source) {
       // Reads must mirror writeToParcel exactly: data bean, then the errcode int, then the errmsg
       // string. A Parcel carries no field names, only position.
-      GarbageTypeInfo value = new GarbageTypeInfo(
+      return new GarbageTypeInfo(
         GARBAGE_TYPE_INFO_DATA_BEAN_PARCELABLE_ADAPTER.readFromParcel(source),
         source.readInt(),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -27,9 +27,8 @@ final class PaperParcelGarbageTypeInfoDataBean {
     public GarbageTypeInfoDataBean createFromParcel(Parcel source) {
       // The whole layout is the one list written by writeToParcel. A new field needs a write and a
       // read at the same position in both methods.
-      GarbageTypeInfoDataBean value = new GarbageTypeInfoDataBean(
+      return new GarbageTypeInfoDataBean(
         WEIGH_INTEGRAL_V_O_S_LIST_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

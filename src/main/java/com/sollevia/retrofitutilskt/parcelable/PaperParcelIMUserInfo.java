@@ -14,11 +14,10 @@ final class PaperParcelIMUserInfo {
     public IMUserInfo createFromParcel(Parcel source) {
       // The order is the code int, then token, then userId. Token and userId are both strings, so
       // swapping them would compile and silently exchange their values.
-      IMUserInfo value = new IMUserInfo(
+      return new IMUserInfo(
         source.readInt(),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -22,11 +22,10 @@ final class PaperParcelMessageStatusCountInfo {
     public MessageStatusCountInfo createFromParcel(Parcel source) {
       // Reads follow writeToParcel: data bean, message, returnCode. Message and returnCode are
       // both strings, so getting their order wrong raises no error and just swaps the two fields.
-      MessageStatusCountInfo value = new MessageStatusCountInfo(
+      return new MessageStatusCountInfo(
         MESSAGE_STATUS_COUNT_INFO_DATA_BEAN_PARCELABLE_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

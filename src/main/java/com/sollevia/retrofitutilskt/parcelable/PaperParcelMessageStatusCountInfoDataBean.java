@@ -12,9 +12,8 @@ final class PaperParcelMessageStatusCountInfoDataBean {
     public MessageStatusCountInfoDataBean createFromParcel(Parcel source) {
       // The whole layout is one int, the unread message count. It is the only value this creator
       // consumes from the source.
-      MessageStatusCountInfoDataBean value = new MessageStatusCountInfoDataBean(
+      return new MessageStatusCountInfoDataBean(
         source.readInt() );
-      return value;
     }
 
     @Override

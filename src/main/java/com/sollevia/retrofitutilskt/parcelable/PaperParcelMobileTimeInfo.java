@@ -14,11 +14,10 @@ final class PaperParcelMobileTimeInfo {
     public MobileTimeInfo createFromParcel(Parcel source) {
       // Three strings in the order date, time, week, matching writeToParcel. All three share one
       // type, so reordering either side silently moves values between fields.
-      MobileTimeInfo value = new MobileTimeInfo(
+      return new MobileTimeInfo(
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -12,10 +12,9 @@ final class PaperParcelMyLocationInfo {
     public MyLocationInfo createFromParcel(Parcel source) {
       // Latitude is read before longitude, as written. Both are doubles, so swapping the order
       // exchanges the coordinates without any error.
-      MyLocationInfo value = new MyLocationInfo(
+      return new MyLocationInfo(
         source.readDouble(),
         source.readDouble() );
-      return value;
     }
 
     @Override

@@ -19,11 +19,10 @@ final class PaperParcelMyScoresInfo {
     public MyScoresInfo createFromParcel(Parcel source) {
       // The layout is data bean, errcode int, errmsg string. The read order must match
       // writeToParcel, or every later value is taken from the wrong bytes.
-      MyScoresInfo value = new MyScoresInfo(
+      return new MyScoresInfo(
         MY_SCORES_INFO_DATA_BEAN_PARCELABLE_ADAPTER.readFromParcel(source),
         source.readInt(),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -14,11 +14,10 @@ final class PaperParcelMyScoresInfoDataBean {
     public MyScoresInfoDataBean createFromParcel(Parcel source) {
       // Mobile and queryTime are strings read in written order, and score is the trailing int. A
       // new bean field needs matching positions here and in writeToParcel.
-      MyScoresInfoDataBean value = new MyScoresInfoDataBean(
+      return new MyScoresInfoDataBean(
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         source.readInt() );
-      return value;
     }
 
     @Override

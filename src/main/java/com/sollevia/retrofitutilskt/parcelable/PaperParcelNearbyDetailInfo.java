@@ -29,11 +29,10 @@ final class PaperParcelNearbyDetailInfo {
     public NearbyDetailInfo createFromParcel(Parcel source) {
       // Reads the data list, then message, then returnCode, in the order writeToParcel wrote them.
       // The two trailing strings would swap silently if reordered.
-      NearbyDetailInfo value = new NearbyDetailInfo(
+      return new NearbyDetailInfo(
         NEARBY_INFO_DATA_BEAN_LIST_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -28,11 +28,10 @@ final class PaperParcelNearbyInfo {
     public NearbyInfo createFromParcel(Parcel source) {
       // The order is data list, message, returnCode, mirroring writeToParcel. Message and
       // returnCode share a type, so an order slip shows up only as swapped values.
-      NearbyInfo value = new NearbyInfo(
+      return new NearbyInfo(
         NEARBY_INFO_DATA_BEAN_LIST_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override

@@ -23,7 +23,7 @@ final class PaperParcelNearbyInfoDataBean {
       // The layout is 24 values: contacts, details, the id int, twenty strings from latitude
       // through status, then the author. Only the third slot is an int and the other slots before
       // author are strings. An off-by-one here shifts values across fields with no error.
-      NearbyInfoDataBean value = new NearbyInfoDataBean(
+      return new NearbyInfoDataBean(
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         source.readInt(),
@@ -48,7 +48,6 @@ final class PaperParcelNearbyInfoDataBean {
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         StaticAdapters.STRING_ADAPTER.readFromParcel(source),
         AUTHOR_PARCELABLE_ADAPTER.readFromParcel(source) );
-      return value;
     }
 
     @Override
