@@ -21,6 +21,6 @@ data class DeviceDataBean(
     PaperParcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeviceDataBean> = com.sollevia.retrofitutilskt.parcelable.PaperParcelDeviceDataBean.CREATOR
+        val CREATOR: Parcelable.Creator<DeviceDataBean> = PaperParcelDeviceDataBean.CREATOR
     }
 }

@@ -16,6 +16,6 @@ data class DeviceInfo(
 ) : PaperParcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeviceInfo> = com.sollevia.retrofitutilskt.parcelable.PaperParcelDeviceInfo.CREATOR
+        val CREATOR: Parcelable.Creator<DeviceInfo> = PaperParcelDeviceInfo.CREATOR
     }
 }

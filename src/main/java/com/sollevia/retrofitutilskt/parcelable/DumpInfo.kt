@@ -16,6 +16,6 @@ data class DumpInfo(
 ) : PaperParcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DumpInfo> = com.sollevia.retrofitutilskt.parcelable.PaperParcelDumpInfo.CREATOR
+        val CREATOR: Parcelable.Creator<DumpInfo> = PaperParcelDumpInfo.CREATOR
     }
 }

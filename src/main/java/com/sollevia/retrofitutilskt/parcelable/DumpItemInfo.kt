@@ -16,6 +16,6 @@ data class DumpItemInfo(
 ) : PaperParcelable, Serializable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DumpItemInfo> = com.sollevia.retrofitutilskt.parcelable.PaperParcelDumpItemInfo.CREATOR
+        val CREATOR: Parcelable.Creator<DumpItemInfo> = PaperParcelDumpItemInfo.CREATOR
     }
 }

@@ -13,6 +13,6 @@ data class FootViewInfo(
 ) : PaperParcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FootViewInfo> = com.sollevia.retrofitutilskt.parcelable.PaperParcelFootViewInfo.CREATOR
+        val CREATOR: Parcelable.Creator<FootViewInfo> = PaperParcelFootViewInfo.CREATOR
     }
 }
