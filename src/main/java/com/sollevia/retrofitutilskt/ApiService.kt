@@ -36,22 +36,22 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("proto/WeighAuthentication/getCustomerByCode")
-    fun checkScanCode(@Field("orgId") deviceId: String, @Field("code") cardNumber: String,
+    fun checkScanCode(@Field("orgId") orgId: String, @Field("code") code: String,
                       @Field("mainboardId") mainboardId: String?): Observable<UserInfo>
 
     @FormUrlEncoded
     @POST("proto/WeighLogin/scanCodeLogin")
-    fun checkAdminScanCode(@Field("mainboardId") deviceId: String,
-                           @Field("userName") cardNumber: String): Observable<AdminUserInfo>
+    fun checkAdminScanCode(@Field("mainboardId") mainboardId: String,
+                           @Field("userName") userName: String): Observable<AdminUserInfo>
 
     @FormUrlEncoded
     @POST("proto/WeighLogin/login")
-    fun doAdminLogin(@Field("mainboardId") deviceId: String,
+    fun doAdminLogin(@Field("mainboardId") mainboardId: String,
                      @Field("userName") userName: String, @Field("passWord") passWord: String): Observable<AdminUserInfo>
 
     @FormUrlEncoded
     @POST("proto/WeighAuthentication/getCustomerByFace")
-    fun doFaceVerification(@Field("orgId") deviceId: String, @Field("image") image: String): Observable<UserInfo>
+    fun doFaceVerification(@Field("orgId") orgId: String, @Field("image") image: String): Observable<UserInfo>
 
     @FormUrlEncoded
     @POST("proto/WeighGarbageType/getUnitByUserId")
