@@ -9,8 +9,7 @@ import okhttp3.Response
 class RequestHeadersInterceptor(private val headers: Map<String, String?>) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        var original = chain.request()
-        val requestBuilder = original.newBuilder()
+        val requestBuilder = chain.request().newBuilder()
         for ((key, value) in headers) {
             // Blank names are skipped; a blank or missing value removes the header
             if (key != null && key.trim { it <= ' ' }.isNotEmpty()) {
