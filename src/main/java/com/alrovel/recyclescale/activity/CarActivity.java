@@ -331,7 +331,7 @@ public class CarActivity extends BaseActivity<QRcodePresenter> implements QRcode
             String action = intent.getAction();
             if (ACTION_USB_PERMISSION.equals(action)) {
                 if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
-                    UsbDevice device = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
                         if (m_nVID == device.getVendorId() && m_nPID == device.getProductId()) {
                             m_LotusCardInterface = m_LotusCardDevice.getInterface(0);
