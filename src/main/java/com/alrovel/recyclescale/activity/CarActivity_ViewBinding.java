@@ -19,7 +19,7 @@ public class CarActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View view2131230807;
+  private View carReturnTvView;
 
   public CarActivity_ViewBinding(CarActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class CarActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.car_return_tv, "field 'carReturnTv' and method 'onViewClicked'");
     target.carReturnTv = Utils.castView(view, R.id.car_return_tv, "field 'carReturnTv'", RelativeLayout.class);
-    view2131230807 = view;
+    carReturnTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class CarActivity_ViewBinding implements Unbinder {
 
     target.carReturnTv = null;
 
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
+    carReturnTvView.setOnClickListener(null);
+    carReturnTvView = null;
   }
 }

@@ -19,7 +19,7 @@ public class FaceIdActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View view2131230957;
+  private View returnFaceBtnView;
 
   public FaceIdActivity_ViewBinding(FaceIdActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class FaceIdActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.return_faceBtn, "field 'returnFaceBtn' and method 'onViewClicked'");
     target.returnFaceBtn = Utils.castView(view, R.id.return_faceBtn, "field 'returnFaceBtn'", Button.class);
-    view2131230957 = view;
+    returnFaceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class FaceIdActivity_ViewBinding implements Unbinder {
 
     target.returnFaceBtn = null;
 
-    view2131230957.setOnClickListener(null);
-    view2131230957 = null;
+    returnFaceBtnView.setOnClickListener(null);
+    returnFaceBtnView = null;
   }
 }
