@@ -40,7 +40,7 @@ public class PrintActivity extends BaseActivity {
     private Iterator<UsbDevice> iterator1;
     HashMap<String, UsbDevice> deviceList1;
 
-    private boolean t1 = false;
+    private boolean printerConnected = false;
 
     @Override
     public void initView() {
@@ -121,7 +121,7 @@ public class PrintActivity extends BaseActivity {
         public void run() {
             //获取已连接USB对象，然后去遍历
             deviceList1 = mUsbManager2.getDeviceList();
-            // An empty device map skips the loop and leaves t1 unchanged.
+            // An empty device map skips the loop and leaves printerConnected unchanged.
             iterator1 = deviceList1.values().iterator();
             //这里定义对象遍历，去查找我们的USB设备
             if (deviceList1.size() > 0) {
@@ -139,17 +139,17 @@ public class PrintActivity extends BaseActivity {
                         if (!mUsbManager2.hasPermission(usbDevice)) {
                             mUsbManager2.requestPermission(usbDevice, mPermissionIntent);
                         } else {
-                            // t1 holds the result of the most recent connect attempt. The loop
-                            // stops at the first success, so any later matching devices are not
-                            // tried.
-                            t1 = usbfactory2.connectUsb(mUsbManager2, usbDevice);
-                            if (t1) {
+                            // printerConnected holds the result of the most recent connect
+                            // attempt. The loop stops at the first success, so any later matching
+                            // devices are not tried.
+                            printerConnected = usbfactory2.connectUsb(mUsbManager2, usbDevice);
+                            if (printerConnected) {
 
                                 Log.e("ASssssss", "打印机已连接");
                                 break;
 
                             } else {
-                                Log.e("ASssssss", "" + t1);
+                                Log.e("ASssssss", "" + printerConnected);
                             }
                         }
                     }
