@@ -85,8 +85,8 @@ public class FaceIdActivity extends BaseActivity<FacePresenter> implements FaceC
                 renameFile(codePath, mainPathCode + authBean.getBcustomerVO().getId());
 
                 //删除文件
-                getFilesAllName(mainPathPhoto);
-                getFilesAllName(mainPathCode);
+                deleteLongNamedFiles(mainPathPhoto);
+                deleteLongNamedFiles(mainPathCode);
             }
         }).start();
         PreferencesUtils.put("customerId", entity.getData().getBcustomerVO().getId() + "");
@@ -120,7 +120,7 @@ public class FaceIdActivity extends BaseActivity<FacePresenter> implements FaceC
     /**
      * 删除目录下文件名长度超过 26 的文件
      */
-    public void getFilesAllName(String path) {
+    public void deleteLongNamedFiles(String path) {
 
         // listFiles returns null when path is not a readable directory; that case is only logged.
         File file = new File(path);
