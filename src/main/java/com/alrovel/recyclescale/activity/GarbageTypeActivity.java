@@ -511,7 +511,7 @@ public class GarbageTypeActivity extends BaseActivity<GarbageTypePresenter> impl
                 String action = intent.getAction();
                 if (ACTION_USB_PERMISSION.equals(action)
                         && intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
-                    UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if ((usbDevice != null)
                             && ((usbDevice.getVendorId() == 4070) || (usbDevice.getVendorId() == 19267) || (usbDevice.getVendorId() == 1155))) {
                         ToastUtils.show("打印机已连接");
