@@ -34,7 +34,7 @@ public class GarbageTypeAdapter extends RecyclerView.Adapter<GarbageTypeAdapter.
      * Adapter position of the selected cell. It starts at 0 but has no effect until isOnClick is
      * set, so no cell is highlighted before the first tap.
      */
-    private int count;
+    private int selectedPosition;
     private boolean isOnClick = false;
     private Map<Integer, Boolean> isCheck;
 
@@ -84,7 +84,7 @@ public class GarbageTypeAdapter extends RecyclerView.Adapter<GarbageTypeAdapter.
                 mOnItemClickListener.onItemClick(holder.itemView, position);
                     // This stores a position, not an item. After the list changes, the highlight
                     // follows whatever item then sits at that index.
-                    count = position;
+                    selectedPosition = position;
                     isOnClick = true;
 
                 // A full rebind is needed so the previously selected cell also redraws in its
@@ -95,7 +95,7 @@ public class GarbageTypeAdapter extends RecyclerView.Adapter<GarbageTypeAdapter.
 
         // Each branch sets the text colour, the cell background and the icon. A recycled holder
         // would otherwise keep the look of the row it showed before.
-        if (count == position && isOnClick) {
+        if (selectedPosition == position && isOnClick) {
             holder.tv.setTextColor(context.getResources().getColor(R.color.colorWhite));
             holder.ll.setBackgroundResource(R.mipmap.btn_bg_selected);
             // Maps rubbishId to a bundled selected icon. Several ids share one icon, for example
