@@ -601,11 +601,11 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
         String strs = TimeUtils.millis2String(TimeUtils.string2Millis(operationTime,
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())),
                 new SimpleDateFormat("yy/MM/dd HH:mm:ss", Locale.getDefault()));
-        Bitmap micrit3 = null;
+        Bitmap qrBitmap = null;
         try {
             // The QR code is rendered at 720 pixels and then drawn into a 140-dot-high area. On
             // WriterException a null bitmap is passed on.
-            micrit3 = CreateQRCode("垃圾类型：" + garbageType + "\n" +
+            qrBitmap = CreateQRCode("垃圾类型：" + garbageType + "\n" +
                     "用户信息：" + customerName + "\n" +
                     "垃圾重量：" + weight + "\n" +
                     "发放积分：" + integral + "\n" +
@@ -621,7 +621,7 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
         usbfactory.LabelBegin(labelW, labelH);//设置标签纸宽384,高240
         //  开始写入
 
-        usbfactory.LableImage(0, 0, 140, micrit3);//从X 坐标0， Y 坐标0开始， 打印 高度为140点。
+        usbfactory.LableImage(0, 0, 140, qrBitmap);//从X 坐标0， Y 坐标0开始， 打印 高度为140点。
 
         // The text column starts at x 145, just right of the 140-dot image. Its four rows sit 40
         // dots apart, from 10 to 130.
