@@ -270,14 +270,12 @@ public class SettlementActivity extends BaseActivity<SettlementPresenter> implem
     }
 
     private CameraConfig initCameraConfig(Context context, int cid) {
-        // This local id is passed as the facing to match. Facing 0 is
-        // Camera.CameraInfo.CAMERA_FACING_BACK. The cid parameter is used only as the image file
-        // name.
-        int id = 0;
+        // The facing to match is Camera.CameraInfo.CAMERA_FACING_BACK. The cid parameter is used
+        // only as the image file name.
         Log.i(TAG, "--- Camera id --- " + (Camera.getNumberOfCameras() - 1));
         return new CameraConfig()
                 .getBuilder(context)
-                .setCameraFacing(getCameraId(id))
+                .setCameraFacing(getCameraId(Camera.CameraInfo.CAMERA_FACING_BACK))
                 .setCameraResolution(7821)
                 .setImageFormat(849)
                 .setImageRotation(180)
