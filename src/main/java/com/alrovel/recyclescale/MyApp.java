@@ -221,7 +221,7 @@ public class MyApp extends MultiDexApplication {
             if (ACTION_USB_PERMISSION.equals(action)) {
                 boolean hasPermission = intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false);
                 if (hasPermission) {
-                    UsbDevice usbDevice = (UsbDevice) intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                    UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (usbDevice != null) {
                         int vid = usbDevice.getVendorId();
                         if (vid == 4070) {
