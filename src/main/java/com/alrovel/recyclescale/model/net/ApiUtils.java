@@ -64,13 +64,12 @@ public class ApiUtils {
      */
     private Retrofit getRetrofit(OkHttpClient okHttpClient) {
         //创建retrofit对象
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(Urls.BASEURL)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
@@ -78,13 +77,12 @@ public class ApiUtils {
      */
     private Retrofit getRetrofit(OkHttpClient okHttpClient, String url) {
         //创建retrofit对象
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
 
     /**
