@@ -6,7 +6,7 @@ import com.alrovel.recyclescale.model.entity.AuthBean;
 import com.alrovel.recyclescale.model.net.BaseEntity;
 
 /**
- * The Presenter fetches data by code. The wrapped AuthBean result goes to either showFaceData or
+ * The Presenter fetches data by image. The wrapped AuthBean result goes to either showFaceData or
  * errorFaceData.
  */
 public interface FaceContract {
@@ -16,7 +16,7 @@ public interface FaceContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void getFaceData(String code);
+        void getFaceData(String image);
     }
 
 }

@@ -23,8 +23,8 @@ public interface GarbageTypeContract {
 }
 
     interface Presenter extends BasePresenter<GarbageTypeContract.View> {
-    void getPlotData(int timestamp);
+    void getPlotData(int userId);
 
-    void getGarbageTypeData(int timestamp);
+    void getGarbageTypeData(int integralRuleId);
 }
 }

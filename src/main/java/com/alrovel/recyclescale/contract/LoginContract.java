@@ -18,9 +18,9 @@ public interface LoginContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getLogin(String username, String password, String oauth);
+        void getLogin(String mainboardId, String userName, String passWord);
 
-        void scanLogin(String plot, String plot1);
+        void scanLogin(String mainboardId, String code);
 
         boolean checkPsw(String psw);
 

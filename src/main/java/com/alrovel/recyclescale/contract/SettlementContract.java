@@ -9,8 +9,8 @@ import com.alrovel.recyclescale.model.net.BaseEntity;
 import java.util.List;
 
 /**
- * Two independent requests: a ratings list fetched by token, and a settlement submission. Each has
- * its own success and error callback.
+ * Two independent requests: a ratings list fetched by organisation id, and a settlement
+ * submission. Each has its own success and error callback.
  */
 public interface SettlementContract {
     interface View extends BaseView {
@@ -23,13 +23,13 @@ public interface SettlementContract {
     }
 
     interface Presenter extends BasePresenter<SettlementContract.View> {
-            void getRatings(String token);
+            void getRatings(String organizationId);
             /**
              * Several neighbouring parameters share a type, so implementations must keep this
              * exact argument order. weight is a double.
              */
-            void getSettlementData(String deviceNo,String plotCode,int garbageType,String itemCode, int provinceIdx,int cityIdx,double weight,String remark,
-                                   int userId);
+            void getSettlementData(String mainboardId,String customerId,int integralId,String title, int unitId,int userId,double weight,String image,
+                                   int numerical);
 
     }
 }
